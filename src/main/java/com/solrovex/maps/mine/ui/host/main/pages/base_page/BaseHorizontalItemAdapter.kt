@@ -112,16 +112,13 @@ class BaseHorizontalItemAdapter(private val onClick: (BaseItem) -> Unit) :
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is BaseItemViewHolder) {
-            val current = getItem(position)
-            holder.bind(current)
+            holder.bind(getItem(position))
         }
         if (holder is SkinViewHolder) {
-            val current = getItem(position)
-            holder.bind(current)
+            holder.bind(getItem(position))
         }
         if (holder is BuildingViewHolder) {
-            val current = getItem(position)
-            holder.bind(current)
+            holder.bind(getItem(position))
         }
 
     }
