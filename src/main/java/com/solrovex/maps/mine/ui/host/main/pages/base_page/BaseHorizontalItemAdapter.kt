@@ -58,31 +58,31 @@ class BaseHorizontalItemAdapter(private val onClick: (BaseItem) -> Unit) :
             1 -> {
                 // attachToRoot is false because RecyclerView adds the view itself; parent only
                 // supplies layout params.
-                val view = DataBindingUtil.inflate<ItemBaseHorizontalBinding>(
+                val binding = DataBindingUtil.inflate<ItemBaseHorizontalBinding>(
                     LayoutInflater.from(parent.context),
                     R.layout.item_base_horizontal,
                     parent,
                     false
                 )
-                BaseItemViewHolder(view)
+                BaseItemViewHolder(binding)
             }
             2 -> {
-                val view = DataBindingUtil.inflate<ItemSkinHorizontalBinding>(
+                val binding = DataBindingUtil.inflate<ItemSkinHorizontalBinding>(
                     LayoutInflater.from(parent.context),
                     R.layout.item_skin_horizontal,
                     parent,
                     false
                 )
-                SkinViewHolder(view)
+                SkinViewHolder(binding)
             }
             3 -> {
-                val view = DataBindingUtil.inflate<ItemBuildingHorizontalBinding>(
+                val binding = DataBindingUtil.inflate<ItemBuildingHorizontalBinding>(
                     LayoutInflater.from(parent.context),
                     R.layout.item_building_horizontal,
                     parent,
                     false
                 )
-                BuildingViewHolder(view)
+                BuildingViewHolder(binding)
             }
             -1 -> {
                 val view = LayoutInflater.from(parent.context)
